@@ -1,0 +1,6 @@
+package ir.ixbevio.app
+
+/**
+ * An empty class with no members, constructor arguments or behaviour.
+ */
+class NBBackport
