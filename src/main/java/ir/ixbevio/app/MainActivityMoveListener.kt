@@ -13,7 +13,7 @@ class MainActivityMoveListener internal constructor(internal val activity: MainA
         // unchanged.
         if (activity.navigating && activity.navFollowing) {
             activity.navFollowing = false
-            activity.findViewById<View>(R.id.recenterBtn).visibility = View.VISIBLE
+            activity.findViewById<View>(R.id.recenterBtn)!!.visibility = View.VISIBLE
         }
     }
 
