@@ -102,7 +102,7 @@ class MainActivityTest {
 
     private fun grantLocation() = shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     private fun fix(lat: Double, lon: Double) = shadowOf(activity.getSystemService(LocationManager::class.java))
-        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
 
     @Test
     fun startShowsTheMapWithTheApiStyle() {
@@ -275,7 +275,9 @@ class MainActivityTest {
         assertEquals(text(R.string.trafficOff), toast())
         assertNotNull(shadowOf(activity.application).nextStoppedService)
         service.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         fix(35.8, 51.5)
+        idle()
         Thread.sleep(200)
         assertEquals(1, api.probes.size)
     }
