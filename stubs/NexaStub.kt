@@ -40,7 +40,7 @@ class NexaStub : AutoCloseable {
 
     private fun store(exchange: HttpExchange, into: MutableList<JSONObject>) {
         val item = JSONObject(exchange.requestBody.bufferedReader().readText())
-        synchronized(into) { into.add(item.put("id", into.size + 1)) }
+        into.add(item.put("id", into.size + 1))
         answer(exchange, JSONObject().put("id", item.getInt("id")).toString())
     }
 
@@ -57,6 +57,6 @@ class NexaStub : AutoCloseable {
     }
 
     companion object {
-        const val STYLE = """{"version":8,"name":"Nexa","sources":{},"layers":[{"id":"land","type":"background","paint":{"background-color":"#f2efe9"}}]}"""
+        const val STYLE = """{"version":8,"sources":{},"layers":[{"id":"land","type":"background","paint":{"background-color":"#f2efe9"}}]}"""
     }
 }

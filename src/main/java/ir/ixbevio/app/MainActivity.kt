@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
 
 class MainActivity : AppCompatActivity() {
 
-    // One nearby entry; the nearby comparators order these by dist.
+    // A nearby entry, ordered by dist.
     class NB(val dist: Double)
 
     var navigating = false

@@ -239,8 +239,8 @@ class MainActivityTest {
         idleUntil { toast() == text(R.string.placeAdded) }
         assertFalse(form.isShowing)
         val place = api.places.single()
-        assertEquals(listOf("کافه نادری", "خیابان جمهوری", "021123", "cafe", 35.7, 51.4),
-            listOf("name", "address", "phone", "category", "lat", "lon").map { if (it.length == 3) place.getDouble(it) else place.getString(it) })
+        assertEquals("کافه نادری|خیابان جمهوری|021123|cafe|35.7|51.4",
+            listOf("name", "address", "phone", "category", "lat", "lon").joinToString("|") { place.getString(it) })
     }
 
     @Test
@@ -254,7 +254,7 @@ class MainActivityTest {
         tap("پلیس")
         idleUntil { status.any { it.text == text(R.string.reportSent) } }
         val report = api.reports.single()
-        assertEquals(listOf("police", "خط سرعت بسته است", "35.7"), listOf(report.getString("type"), report.getString("comment"), report.getString("lat")))
+        assertEquals("police|خط سرعت بسته است|35.7", listOf("type", "comment", "lat").joinToString("|") { report.getString(it) })
         api.close()
         tap("ترافیک")
         idleUntil { status.any { it.text == text(R.string.reportErr) } }
