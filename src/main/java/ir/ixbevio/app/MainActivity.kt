@@ -183,7 +183,9 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    private fun savedPlaces() = JSONArray(getSharedPreferences("places", MODE_PRIVATE).getString("saved", "[]"))
+    private fun prefs() = getSharedPreferences("places", MODE_PRIVATE)
+
+    private fun savedPlaces() = JSONArray(prefs().getString("saved", "[]"))
 
     private fun showSaved() {
         val places = savedPlaces()
@@ -354,7 +356,7 @@ class MainActivity : AppCompatActivity() {
                                info: String, extra: String): Any? {
             val places = activity.savedPlaces()
             places.put(JSONObject().put("label", label).put("lat", lat).put("lon", lon).put("info", info).put("extra", extra))
-            activity.getSharedPreferences("places", MODE_PRIVATE).edit().putString("saved", places.toString()).apply()
+            activity.prefs().edit().putString("saved", places.toString()).apply()
             activity.toast(activity.getString(R.string.saved))
             dialog.dismiss()
             return null
