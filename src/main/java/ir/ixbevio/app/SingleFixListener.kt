@@ -16,7 +16,7 @@ class SingleFixListener internal constructor(
     override fun onLocationChanged(loc: Location) {
         try {
             // If removal fails, the exception is swallowed so that the fix is still applied.
-            manager.removeUpdates(this as LocationListener)
+            manager.removeUpdates(this)
         } catch (e: Exception) {
         }
         // Runs whether or not removeUpdates succeeded.
