@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Ref
 
 class FormSubmitClickListener(
     @JvmField val activity: MainActivity,
-    @JvmField val firstInput: EditText,
-    @JvmField val secondInput: EditText,
+    @JvmField val nameInput: EditText,
+    @JvmField val addressInput: EditText,
     @JvmField val onDone: () -> Unit,
-    @JvmField val thirdInput: EditText,
-    @JvmField val fourthInput: EditText,
-    @JvmField val fifthInput: EditText,
+    @JvmField val phoneInput: EditText,
+    @JvmField val latInput: EditText,
+    @JvmField val lonInput: EditText,
     @JvmField val selected: Ref.ObjectRef<String>,
     @JvmField val dialog: BottomSheetDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Passes the shared selected Ref rather than its current value, so the handler reads the
         // latest pick at click time.
-        MainActivity.onFormSubmitClick(activity, firstInput, secondInput, onDone, thirdInput, fourthInput, fifthInput, selected, dialog, view)
+        MainActivity.onFormSubmitClick(activity, nameInput, addressInput, onDone, phoneInput, latInput, lonInput, selected, dialog, view)
     }
 }

@@ -304,16 +304,16 @@ class MainActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onFormSubmitClick(activity: MainActivity, firstInput: EditText, secondInput: EditText, onDone: () -> Unit, thirdInput: EditText,
-                              fourthInput: EditText, fifthInput: EditText, selected: Ref.ObjectRef<String>, dialog: BottomSheetDialog, view: View) {
+        fun onFormSubmitClick(activity: MainActivity, nameInput: EditText, addressInput: EditText, onDone: () -> Unit, phoneInput: EditText,
+                              latInput: EditText, lonInput: EditText, selected: Ref.ObjectRef<String>, dialog: BottomSheetDialog, view: View) {
             val category = selected.element
             if (category == null) {
                 activity.toast(activity.getString(R.string.pickFirst))
                 return
             }
-            val place = JSONObject().put("name", firstInput.text.toString()).put("address", secondInput.text.toString())
-                .put("phone", thirdInput.text.toString()).put("lat", fourthInput.text.toString())
-                .put("lon", fifthInput.text.toString()).put("category", category)
+            val place = JSONObject().put("name", nameInput.text.toString()).put("address", addressInput.text.toString())
+                .put("phone", phoneInput.text.toString()).put("lat", latInput.text.toString())
+                .put("lon", lonInput.text.toString()).put("category", category)
             activity.call("places", place) { answer ->
                 if (answer == null) {
                     activity.toast(activity.getString(R.string.placeErr))
